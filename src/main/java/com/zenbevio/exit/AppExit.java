@@ -1,0 +1,7 @@
+package com.zenbevio.exit;
+
+import android.content.Context;
+
+public class AppExit {
+    public static void exitApp(Context context) {}
+}
