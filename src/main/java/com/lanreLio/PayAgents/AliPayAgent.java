@@ -74,12 +74,12 @@ public class AliPayAgent extends BasePayAgent
 		else 
 		{
 			int payid = payParams.getPayId();
-			int consumeCode = payParams.getPayPrice();
+			int price = payParams.getPayPrice();
 			String cpparam = payParams.getUserdata();
 
-			// The pay price is used as the consume code when looking up the fee item. If no item
-			// matches, the result is -3.
-			FeeInfo.FeeItem feeItem = mFeeInfo.getFeeItem(payid, consumeCode);
+			// The fee item must match both the pay id and the price. If no item matches, the
+			// result is -3.
+			FeeInfo.FeeItem feeItem = mFeeInfo.getFeeItem(payid, price);
 			if (feeItem != null) 
 			{
 				String payCode = feeItem.getCode();
@@ -88,7 +88,7 @@ public class AliPayAgent extends BasePayAgent
 				payParams.setPayCode(payCode);
 				payParams.setPayDesc(payDesc);
 				
-				AliPayLoader.pay(act, payid, consumeCode, payDesc, payDesc, cpparam,
+				AliPayLoader.pay(act, payid, price, payDesc, payDesc, cpparam,
 						new AliPayCallback() 
 						{
 							@Override
