@@ -104,20 +104,20 @@ public class VigameProvider
 			
 			@Override
 			public void onOpenResult(ADParam adParam, int result) {
-				ResultInfo payInfo = new ResultInfo();
+				ResultInfo resultInfo = new ResultInfo();
 				// Codes other than 0–2 leave result null, which is sent as {"result":null}.
 				switch (result) {
 				case 0:
-					payInfo.result = ResultInfo.Result.Success;
+					resultInfo.result = ResultInfo.Result.Success;
 					break;
 				case 1:
-					payInfo.result = ResultInfo.Result.Failed;
+					resultInfo.result = ResultInfo.Result.Failed;
 					break;
 				case 2:
-					payInfo.result = ResultInfo.Result.Cancel;
+					resultInfo.result = ResultInfo.Result.Cancel;
 					break;
 				}
-				OnPlayAD(payInfo);
+				OnPlayAD(resultInfo);
 			}
 		});
 		
