@@ -7,7 +7,6 @@ import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.os.Build;
-import android.os.Bundle;
 import android.text.ClipboardManager;
 import android.util.Log;
 
@@ -63,8 +62,7 @@ public class AndroidUtility
 		else 
 		{
 			android.content.ClipboardManager clipboard = (android.content.ClipboardManager)mainActivity.getSystemService(Context.CLIPBOARD_SERVICE);
-			ClipData clip = ClipData.newPlainText(labelString, text);
-			clipboard.setPrimaryClip(clip);
+			clipboard.setPrimaryClip(ClipData.newPlainText(labelString, text));
 		}
 	}
 	
@@ -91,8 +89,7 @@ public class AndroidUtility
 			if (clipData != null) 
 			{
 			    // Only the first item of the clip is read.
-			    ClipData.Item item = clipData.getItemAt(0);
-			    CharSequence txt = item.getText();
+			    CharSequence txt = clipData.getItemAt(0).getText();
 			    if ( txt != null)
 			    {
 			    	text = txt.toString();
@@ -121,9 +118,7 @@ public class AndroidUtility
 		try
 		{
 			ApplicationInfo ai = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
-			Bundle bundle = ai.metaData;
-			Object obj = bundle.get(key);
-			value = String.valueOf(obj);
+			value = String.valueOf(ai.metaData.get(key));
 		}
 		catch(Exception e)
 		{

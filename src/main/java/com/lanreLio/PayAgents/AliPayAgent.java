@@ -82,10 +82,9 @@ public class AliPayAgent extends BasePayAgent
 			FeeInfo.FeeItem feeItem = mFeeInfo.getFeeItem(payid, price);
 			if (feeItem != null) 
 			{
-				String payCode = feeItem.getCode();
 				// The description gets an app-name prefix and is passed as both subject and body.
 				String payDesc = Utils.getAppName() + "-" + feeItem.getDesc();
-				payParams.setPayCode(payCode);
+				payParams.setPayCode(feeItem.getCode());
 				payParams.setPayDesc(payDesc);
 				
 				AliPayLoader.pay(act, payid, price, payDesc, payDesc, cpparam,
