@@ -53,7 +53,7 @@ public class AndroidUtility
 		
 		// Below API 11 only the older android.text.ClipboardManager exists; the SuppressLint
 		// covers the newer class used in the else branch.
-		if (Build.VERSION.SDK_INT < 11) 
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) 
 		{
 			ClipboardManager clipboard = (ClipboardManager)mainActivity.getSystemService(Context.CLIPBOARD_SERVICE);
 
@@ -75,7 +75,7 @@ public class AndroidUtility
 	{
 		String text = "";
 		
-		if (Build.VERSION.SDK_INT < 11) 
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) 
 		{
 			ClipboardManager clipboard = (ClipboardManager)mainActivity.getSystemService(Context.CLIPBOARD_SERVICE);
 			
